@@ -113,8 +113,8 @@ public class EfunPlatform {
 				// notice flag is stored before the wall opens.
 				setSharedPre(act, flag);
 				final String uid = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_USER_ID");
-				final String time = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_SIGN");
-				final String sign = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_TIMESTAMP");
+				final String time = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_TIMESTAMP");
+				final String sign = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_SIGN");
 				EfunAdsWeb EAW = new EfunOpenWeb();
 				EfunOpenWeb.ininUrlBean(act,uid, time, sign);
 				EAW.efunStartNoticeWall(act, closeCallBack,"");

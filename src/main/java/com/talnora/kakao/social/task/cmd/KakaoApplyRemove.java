@@ -1,0 +1,31 @@
+package com.talnora.kakao.social.task.cmd;
+
+import android.content.Context;
+
+import com.talnora.core.tools.EfunStringUtil;
+import com.talnora.kakao.social.task.constant.HttpParamsKey;
+
+/**
+ * Applies for the removal of the account.
+ */
+public class KakaoApplyRemove extends BaseInviteCmd {
+
+    public KakaoApplyRemove(Context ctx, String userId) {
+        super(ctx);
+        this.uid = userId;
+    }
+
+    @Override
+    public void execute() throws Exception {
+        super.execute();
+        params.put(HttpParamsKey.USERID, uid);
+        this.preferredUrl = checkUrl(preferredUrl, "kakao_applyRemove.shtml");
+        this.sparedUrl = checkUrl(sparedUrl, "kakao_applyRemove.shtml");
+        httpPost();
+    }
+
+    @Override
+    protected String makeSignature() {
+        return EfunStringUtil.toMd5(appkey + uid + timeStamp, false);
+    }
+}

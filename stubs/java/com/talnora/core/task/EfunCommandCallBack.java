@@ -1,0 +1,9 @@
+// Replacement of the Efun core library's command callback: told when a command has finished.
+package com.talnora.core.task;
+
+import com.talnora.core.task.command.abstracts.EfunCommand;
+
+public interface EfunCommandCallBack {
+
+    void cmdCallBack(EfunCommand command);
+}

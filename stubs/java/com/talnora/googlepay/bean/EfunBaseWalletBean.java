@@ -1,0 +1,36 @@
+// Stand-in for Google billing: the result of a purchase.
+package com.talnora.googlepay.bean;
+
+/**
+ * Whether the purchase was paid, its SKU, and (when paid) the Efun and store order ids.
+ */
+public class EfunBaseWalletBean {
+
+    private final String sku;
+    private final boolean purchaseSuccess;
+    private final String efunOrderId;
+    private final String orderId;
+
+    public EfunBaseWalletBean(String sku, boolean purchaseSuccess, String efunOrderId, String orderId) {
+        this.sku = sku;
+        this.purchaseSuccess = purchaseSuccess;
+        this.efunOrderId = efunOrderId;
+        this.orderId = orderId;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public boolean isPurchaseSuccess() {
+        return purchaseSuccess;
+    }
+
+    public String getEfunOrderId() {
+        return efunOrderId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+}
