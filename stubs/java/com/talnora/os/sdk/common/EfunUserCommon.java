@@ -3,7 +3,6 @@
 package com.talnora.os.sdk.common;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.talnora.core.beans.UrlBean;
@@ -35,9 +34,8 @@ public class EfunUserCommon {
      * EFUN_LOGIN_SIGN, EFUN_LOGIN_TIMESTAMP and the encrypted upper-cased LOGIN_TYPE in "Efun.db".
      * The listener and CallBackServer's listener get the parameters (null on failure) on the main thread.
      */
-    public void efunThirdLogin(Activity activity, final String playerId, final String thirdPlat,
+    public void efunThirdLogin(final Activity activity, final String playerId, final String thirdPlat,
                                final OnEfunLoginListener listener) {
-        final Context context = activity;
         UrlBean bean = EfunDynamicUrl.getUrlBean(activity);
         final String preferred = bean != null && !TextUtils.isEmpty(bean.getEfunLoginPreferredUrl())
                 ? bean.getEfunLoginPreferredUrl() : EfunResConfiguration.getLoginPreferredUrl(activity);
@@ -75,10 +73,10 @@ public class EfunUserCommon {
                 p.setSign(o.optString("sign"));
                 p.setThirdPlateId(o.optString("thirdPlateId", playerId));
                 p.setLoginType(o.optString("loginType", thirdPlat));
-                EfunDatabase.saveSimpleInfo(context, "Efun.db", "EFUN_LOGIN_USER_ID", p.getUserId());
-                EfunDatabase.saveSimpleInfo(context, "Efun.db", "EFUN_LOGIN_SIGN", p.getSign());
-                EfunDatabase.saveSimpleInfo(context, "Efun.db", "EFUN_LOGIN_TIMESTAMP", p.getTimestamp());
-                EfunDatabase.saveSimpleInfo(context, "Efun.db", "LOGIN_TYPE",
+                EfunDatabase.saveSimpleInfo(activity, "Efun.db", "EFUN_LOGIN_USER_ID", p.getUserId());
+                EfunDatabase.saveSimpleInfo(activity, "Efun.db", "EFUN_LOGIN_SIGN", p.getSign());
+                EfunDatabase.saveSimpleInfo(activity, "Efun.db", "EFUN_LOGIN_TIMESTAMP", p.getTimestamp());
+                EfunDatabase.saveSimpleInfo(activity, "Efun.db", "LOGIN_TYPE",
                         EfunCipher.encryptEfunData(p.getLoginType().toUpperCase(Locale.ENGLISH)));
                 result[0] = p;
             }
@@ -89,7 +87,7 @@ public class EfunUserCommon {
                 if (listener != null) {
                     listener.onFinishLoginProcess(result[0]);
                 }
-                CallBackServer.getInstance(context).notifyLoginFinished(result[0]);
+                CallBackServer.getInstance(activity).notifyLoginFinished(result[0]);
             }
         });
         EfunCommandExecute.getInstance().asynExecute(activity, command);
