@@ -1,4 +1,4 @@
-// Stand-in for Google billing: hands each purchase result to the waiting listeners once.
+// Stand-in for Google billing: hands each purchase result to the listener of that purchase once.
 package com.talnora.googlepay.callback;
 
 import com.talnora.googlepay.bean.EfunBaseWalletBean;
@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each listener added gets the next result once and is then dropped.
+ * The listener added last gets the next result once and is then dropped; one added before it is
+ * dropped too, since its purchase never started (its order was cancelled or unknown).
  */
 public class EfunWalletService {
 
@@ -33,11 +34,12 @@ public class EfunWalletService {
     }
 
     public synchronized void addWalletListeners(EfunWalletListener listener) {
+        listeners.clear();
         listeners.add(listener);
     }
 
     /**
-     * Gives the result to every waiting listener and drops them.
+     * Gives the result to the waiting listener and drops it.
      */
     public void deliver(EfunBaseWalletBean bean) {
         List<EfunWalletListener> waiting;

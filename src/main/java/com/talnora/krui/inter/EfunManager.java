@@ -929,9 +929,6 @@ public class EfunManager {
                                                                         break;
                                                                     } else {
                                                                         EfunLogUtil.logI(tag, "获取不到对应的分享列表，图片分享取消");
-                                                                        if (efunKakaoSendMessageListener != null) {
-                                                                            efunKakaoSendMessageListener.onFail(0);
-                                                                        }
                                                                         break;
                                                                     }
                                                                 } else {
@@ -945,9 +942,6 @@ public class EfunManager {
                                                                         break;
                                                                     } else {
                                                                         EfunLogUtil.logI(tag, "获取不到对应的分享列表，一般分享取消");
-                                                                        if (efunKakaoSendMessageListener != null) {
-                                                                            efunKakaoSendMessageListener.onFail(0);
-                                                                        }
                                                                         break;
                                                                     }
                                                                 }
