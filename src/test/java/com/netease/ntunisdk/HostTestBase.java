@@ -21,6 +21,7 @@ import com.talnora.pushnotification.task.EfunPushManager;
 import com.talnora.server.EfunServerStandIn;
 import com.teltarix.KGResult;
 import com.teltarix.KGResultCallback;
+import com.teltarix.KGSession;
 import com.teltarix.KGSessionForCustomUI;
 
 import org.json.JSONObject;
@@ -67,6 +68,7 @@ public abstract class HostTestBase {
         EfunFacebookProxy.reset();
         EfunWalletService.setTestPaid(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KGSession.start(activity, null);
         EfunSwitchHelper.cleanUnifySwitch(activity);
         KGSessionForCustomUI.logout(activity, new KGResultCallback<Void>() {
             @Override
@@ -167,7 +169,7 @@ public abstract class HostTestBase {
         awaitHost("loginDone 0");
     }
 
-    /** Points the Kakao stand-in at a copy of its default data with these top-level entries changed. */
+    /** Points the Kakao stand-in at a copy of its default data with these top-level entries changed, and reads it. */
     protected void usePlayers(String changes) {
         try {
             JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/kakaogame-players.json")),
@@ -181,6 +183,7 @@ public abstract class HostTestBase {
             file.deleteOnExit();
             Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
             System.setProperty("kakaogame.players", file.getPath());
+            KGSession.start(activity, null);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -17,7 +17,6 @@ import com.netease.ntunisdk.base.ShareInfo;
 import com.talnora.kakao.social.adapter.EfunKakaoShareAdapter;
 import com.talnora.krui.inter.EfunManager;
 import com.teltarix.KGKakaoTalkMessage;
-import com.teltarix.KGSession;
 
 import epd.android.support.v7.widget.RecyclerView;
 
@@ -77,8 +76,6 @@ public class ShareTest extends HostTestBase {
             shareAndAwaitAnswer(info);
         }
         usePlayers("{\"friends\":[],\"groupChats\":[]}");
-        KGSession.start(activity, result -> {
-        });
         shareAndAwaitAnswer(info(110, "1001", null));
         assertEquals(Collections.nCopies(5, "shareFinished false"), host.subList(1, host.size()));
     }
@@ -136,9 +133,6 @@ public class ShareTest extends HostTestBase {
         if (players != null) {
             usePlayers(players);
         }
-        KGSession.start(activity, result -> {
-        });
-        idle();
         login();
     }
 

@@ -18,7 +18,6 @@ import com.talnora.kr.adsutil.thirdads.utils.KrAdsHelper;
 import com.talnora.permission.popup.view.PermissionPopupView;
 import com.talnora.pushnotification.task.EfunPushManager;
 import com.talnora.server.EfunServerStandIn;
-import com.teltarix.KGSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,23 +101,16 @@ public class StartTest extends HostTestBase {
     @Test
     public void resumeOfAnExpiredPlayerLogsOutAndAnotherFailureOffersARetry() {
         usePlayers("{\"autoLogin\": \"p1\", \"players\": [{\"playerId\": \"p1\", \"uuid\": \"u1\", \"expired\": true}]}");
-        startSession();
         sdk.setPropStr("UIN", "10001");
         sdk.sdkOnResume();
         awaitHost("logoutDone 0");
         assertNull(sdk.getPropStr("UIN"));
 
         usePlayers("{\"resumeCode\": 500}");
-        startSession();
         sdk.sdkOnResume();
         click("kakao_alert_ok");
         click("kakao_alert_cancel");
         assertEquals(Arrays.asList("logoutDone 0", "logoutDone 0"), host);
-    }
-
-    private void startSession() {
-        KGSession.start(activity, result -> { });
-        idle();
     }
 
     @Test
