@@ -226,6 +226,15 @@ public class SocialTest extends HostTestBase {
         assertTrue(looks(gift, "kakao_button_invite_gifts_receive"));
         assertFalse(rows("gift_list").get(1).findViewById(id("gift_receive")).isClickable());
         assertFalse(rows("invite_list").get(0).findViewById(id("invite_item_btn")).isClickable());
+        gift.performClick();
+        await(() -> !gift.isClickable());
+        assertTrue(looks(gift, "kakao_button_invite_gifts_receive_unable"));
+        assertEquals("invite_gift_1", EfunServerStandIn.getLastParams("invite_receivedGiftPackage").get("rewardCode"));
+
+        shown("kakao_main_help").performClick();
+        idle();
+        assertEquals("http://127.0.0.1:18231/page/invite_help.html",
+                shadowOf((android.webkit.WebView) shown("alert_webview")).getLastLoadedUrl());
     }
 
     @Test
