@@ -250,7 +250,6 @@ public class EfunPermissionDialog {
 						SharedPreferences.Editor et = sp.edit();
 						et.putBoolean("efunPermissionDialog", true);
 						et.commit();
-						callback.submit();
 						if (popupWindow != null) {
 							popupWindow.dismiss();
 						}
