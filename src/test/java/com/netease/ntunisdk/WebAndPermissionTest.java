@@ -58,19 +58,6 @@ public class WebAndPermissionTest extends HostTestBase {
         return shadowOf((WebView) parent.getChildAt(0)).getLastLoadedUrl();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private boolean noticeAnswered() {
         return activity.getSharedPreferences("Efun.db", 0).getBoolean("efunPermissionDialog", false);
     }
