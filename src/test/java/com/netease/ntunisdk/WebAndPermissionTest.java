@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.talnora.dialog.EfunDialogActivity;
 import com.talnora.dialog.EfunPermissionDialog;
