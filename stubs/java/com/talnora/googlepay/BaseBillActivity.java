@@ -66,9 +66,9 @@ public abstract class BaseBillActivity extends Activity {
         final EfunBaseWalletBean bean;
         if (EfunWalletService.isTestPaid()) {
             int n = orderCount.incrementAndGet();
-            bean = new EfunBaseWalletBean(sku, true, "EFUN" + System.currentTimeMillis() + n, "GPA.TEST-" + n);
+            bean = new EfunBaseWalletBean(true, "EFUN" + System.currentTimeMillis() + n, "GPA.TEST-" + n);
         } else {
-            bean = new EfunBaseWalletBean(sku, false, null, null);
+            bean = new EfunBaseWalletBean(false, null, null);
         }
         EfunLogUtil.logI(TAG, "purchase " + sku + " paid=" + bean.isPurchaseSuccess() + " payUrl=" + payPreferredUrl
                 + " spare=" + paySpareUrl);

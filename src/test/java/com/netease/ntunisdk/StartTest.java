@@ -51,6 +51,7 @@ public class StartTest extends HostTestBase {
                 "FacebookUtil.startAds()")));
         assertEquals(1, EfunPushManager.getInstance().getStartCount());
         assertEquals("qnyhkr", EfunPushManager.getInstance().getGameCode());
+        assertEquals("http://127.0.0.1:18231/game/", EfunPushManager.getInstance().getPreUrl());
         await(() -> EfunDynamicUrl.getUrlBean(activity) != null);
         assertEquals("http://127.0.0.1:18231/game/", EfunDynamicUrl.getUrlBean(activity).getEfunGamePreferredUrl());
 

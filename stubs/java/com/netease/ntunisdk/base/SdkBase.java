@@ -93,10 +93,6 @@ public abstract class SdkBase {
         features.put(name, value);
     }
 
-    public boolean hasFeature(String name) {
-        return Boolean.TRUE.equals(features.get(name));
-    }
-
     public void setPropStr(String key, String value) {
         props.put(key, value);
     }

@@ -18,8 +18,6 @@ public class EfunAdsPlatform {
 
     private static final String TAG = "efunAds";
 
-    private static S2SListener listener;
-
     public static void initEfunAdsS2S(Activity activity) {
         Context context = activity.getApplicationContext();
         String className;
@@ -34,6 +32,7 @@ public class EfunAdsPlatform {
             EfunLogUtil.logE(TAG, "no efun_s2s_listener meta-data, ad service not started");
             return;
         }
+        S2SListener listener;
         try {
             listener = (S2SListener) Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (Exception e) {
@@ -44,12 +43,5 @@ public class EfunAdsPlatform {
         listener.s2sResultRunOnlyOne(context);
         listener.onlyOnceForADS(context, intent, 0);
         listener.s2sRunEvery(context, intent, 0);
-    }
-
-    /**
-     * For tests: the listener the last start created, or null.
-     */
-    public static S2SListener getS2SListener() {
-        return listener;
     }
 }

@@ -23,7 +23,4 @@ public class EfunLogUtil {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void logD(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
 }

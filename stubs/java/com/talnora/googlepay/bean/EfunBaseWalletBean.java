@@ -2,24 +2,18 @@
 package com.talnora.googlepay.bean;
 
 /**
- * Whether the purchase was paid, its SKU, and (when paid) the Efun and store order ids.
+ * Whether the purchase was paid and (when paid) the Efun and store order ids.
  */
 public class EfunBaseWalletBean {
 
-    private final String sku;
     private final boolean purchaseSuccess;
     private final String efunOrderId;
     private final String orderId;
 
-    public EfunBaseWalletBean(String sku, boolean purchaseSuccess, String efunOrderId, String orderId) {
-        this.sku = sku;
+    public EfunBaseWalletBean(boolean purchaseSuccess, String efunOrderId, String orderId) {
         this.purchaseSuccess = purchaseSuccess;
         this.efunOrderId = efunOrderId;
         this.orderId = orderId;
-    }
-
-    public String getSku() {
-        return sku;
     }
 
     public boolean isPurchaseSuccess() {

@@ -70,26 +70,6 @@ public class EfunPushManager {
         return preUrl;
     }
 
-    public String getSpareUrl() {
-        return spareUrl;
-    }
-
-    public String getPushConfigDomain() {
-        return pushConfigDomain;
-    }
-
-    public String getPushConfigExtra() {
-        return pushConfigExtra;
-    }
-
-    public String getAppPlatform() {
-        return appPlatform;
-    }
-
-    public String getNotifitionIcon() {
-        return notifitionIcon;
-    }
-
     /**
      * How many times push was started since the last reset.
      */

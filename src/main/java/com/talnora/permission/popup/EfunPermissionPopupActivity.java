@@ -50,12 +50,6 @@ public class EfunPermissionPopupActivity extends Activity {
     }
 
     @Override
-    public void onBackPressed() {
-        // Back closes the popup like the confirm button.
-        finish();
-    }
-
-    @Override
     public void finish() {
         super.finish();
         notifyFinish();
