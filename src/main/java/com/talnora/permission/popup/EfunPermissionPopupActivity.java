@@ -13,8 +13,7 @@ import com.talnora.permission.popup.view.PermissionPopupView;
 /**
  * Shows the permission popup page as an activity: a PermissionPopupView on the extra "url" with
  * its confirm button at the extra "position". The callback held by EfunCallbackControler gets
- * onFinish exactly once, when the activity finishes, whether by the confirm button, back or
- * otherwise.
+ * onFinish exactly once, when the activity finishes by the confirm button or back.
  */
 public class EfunPermissionPopupActivity extends Activity {
 
@@ -34,10 +33,6 @@ public class EfunPermissionPopupActivity extends Activity {
         String url = getIntent().getStringExtra("url");
         PermissionPopupView.ConfirmPosition position = (PermissionPopupView.ConfirmPosition)
                 getIntent().getSerializableExtra("position");
-        // Without a position the button sits on the right, as PermissionDialog's default.
-        if (position == null) {
-            position = PermissionPopupView.ConfirmPosition.RIGHT;
-        }
         EfunLogUtil.logI(tag, "url --> " + url + "  position --> " + position);
         PermissionPopupView popupView = new PermissionPopupView(this, url, position);
         popupView.getConfirm().setOnClickListener(new View.OnClickListener() {
@@ -53,15 +48,6 @@ public class EfunPermissionPopupActivity extends Activity {
     public void finish() {
         super.finish();
         notifyFinish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        // Covers an end that does not pass through finish(), e.g. finishActivity from the caller.
-        if (isFinishing()) {
-            notifyFinish();
-        }
-        super.onDestroy();
     }
 
     private void notifyFinish() {
