@@ -144,6 +144,11 @@ public abstract class HostTestBase {
         idle();
     }
 
+    /** The rows of a list: the RecyclerView holds a ScrollView whose LinearLayout holds one view a row. */
+    protected static ViewGroup rowsOf(View list) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(0);
+    }
+
     protected static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

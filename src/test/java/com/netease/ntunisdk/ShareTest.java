@@ -157,8 +157,7 @@ public class ShareTest extends HostTestBase {
     }
 
     private ViewGroup rows(Dialog list) {
-        ViewGroup recycler = (ViewGroup) list.findViewById(id("kakao_share_list"));
-        return (ViewGroup) ((ViewGroup) recycler.getChildAt(0)).getChildAt(0);
+        return rowsOf(list.findViewById(id("kakao_share_list")));
     }
 
     private View button(Dialog list, String name) {

@@ -67,7 +67,7 @@ public class SocialTest extends HostTestBase {
         List<View> rows = new ArrayList<>();
         View list = find(listIdName);
         if (list != null) {
-            ViewGroup group = (ViewGroup) ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(0);
+            ViewGroup group = rowsOf(list);
             for (int i = 0; i < group.getChildCount(); i++) {
                 rows.add(group.getChildAt(i));
             }
