@@ -34,7 +34,7 @@ public class EfunDialogActivity extends Activity {
 		callback = EfunPermissionDialog.getCallback();
 		if (callback == null) {
 			finish();
-			
+			return;
 		}
 
 		ll = new LinearLayout(this);

@@ -18,11 +18,13 @@ import com.teltarix.KGIdpProfile;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 public class LoginTest extends HostTestBase {
 
@@ -90,22 +92,47 @@ public class LoginTest extends HostTestBase {
         loginAgain("loginDone 10", false);
     }
 
+    private static long loginResults() {
+        return ShadowLog.getLogsForTag("efunkakao").stream().filter(log -> log.msg.startsWith("kako login result")).count();
+    }
+
+    /** Runs main looper tasks one at a time, so that a login that restarts without end cannot hang the test. */
+    private static void runTasksUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
     @Test
-    public void networkErrorRestartsTheIdpLoginUntilItPasses() {
+    public void networkErrorRestartsTheLoginThreeTimesInARow() {
         usePlayers("{\"loginCode\":1001}");
         List<LoginParameters> done = new ArrayList<>();
         EfunPlatform.getInstance().loginWithIdpCode(activity, KGIdpProfile.KGIdpCode.Guest,
                 (success, parameters, player) -> done.add(parameters));
         awaitDialogWith("user_terms_btn").findViewById(id("user_terms_btn")).performClick();
         ShadowDialog.getLatestDialog().findViewById(id("personal_info_btn")).performClick();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertTrue(done.isEmpty());
+        runTasksUntil(() -> loginResults() > 0);
         usePlayers("{}");
         await(() -> !done.isEmpty());
         assertEquals("guest", done.get(0).getLoginType());
         assertFalse(EfunManager.init().efunIsKakaoUser(activity));
+        assertEquals(3, loginResults());
+
+        usePlayers("{\"loginCode\":1001}");
+        EfunPlatform.getInstance().loginWithIdpCode(activity, KGIdpProfile.KGIdpCode.Guest,
+                (success, parameters, player) -> done.add(parameters));
+        runTasksUntil(() -> done.size() == 2);
+        assertNull(done.get(1));
+        assertEquals(7, loginResults());
+
+        usePlayers("{\"loginCode\":2004}");
+        sdk.login();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "닫기") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "닫기").performClick();
+        runTasksUntil(() -> !host.isEmpty());
+        assertEquals(Arrays.asList("loginDone 10"), host);
+        assertEquals(11, loginResults());
     }
 
     @Test

@@ -107,8 +107,7 @@ public class ShareTest extends HostTestBase {
             sdk.share(info(0, "", photo));
         }
         await(() -> host.size() == 4);
-        assertEquals(Arrays.asList("shareFinished false", "shareFinished true", "shareFinished false",
-                "shareFinished true"), host);
+        assertEquals(Collections.nCopies(4, "shareFinished false"), host);
         assertEquals("photo 300x200", EfunFacebookProxy.getCalls().get(1));
     }
 

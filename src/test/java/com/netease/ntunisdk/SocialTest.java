@@ -13,8 +13,13 @@ import android.widget.TextView;
 
 import com.netease.ntunisdk.base.ShareInfo;
 import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.kakao.social.callback.EfunKakaoSendMessageListener;
+import com.talnora.kakao.social.control.EfunKakaoSocialControler;
 import com.talnora.server.EfunServerStandIn;
 import com.teltarix.KGKakaoTalkMessage;
+import com.teltarix.KGSessionForCustomUI;
+
+import epd.android.support.v7.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -176,6 +181,7 @@ public class SocialTest extends HostTestBase {
 
         rows("kakao_leaderboard_list").get(0).findViewById(id("kakao_leaderboard_item_receive")).performClick();
         await(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(rows("kakao_leaderboard_list").get(0).findViewById(id("kakao_leaderboard_item_receive")).isClickable());
         rows("kakao_leaderboard_list").get(1).findViewById(id("kakao_leaderboard_item_receive")).performClick();
         await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("선물을 받았습니다.", ShadowToast.getTextOfLatestToast());
@@ -191,6 +197,9 @@ public class SocialTest extends HostTestBase {
         click("kakao_alert_ok");
         awaitToast("선물을 보냈습니다.");
         assertFalse(send.isClickable());
+        ((RecyclerView) find("kakao_leaderboard_list")).getAdapter().notifyDataSetChanged();
+        send = rows("kakao_leaderboard_list").get(1).findViewById(id("kakao_leaderboard_item_send"));
+        assertFalse(send.isClickable());
         assertTrue(looks(send, "kakao_button_gifts_send_unable"));
         assertEquals("test-uuid-friend-1", EfunServerStandIn.getLastParams("rank_givingPresents").get("friendids"));
         KGKakaoTalkMessage.SentMessage gameMessage = KGKakaoTalkMessage.getSentMessages().get(0);
@@ -203,6 +212,20 @@ public class SocialTest extends HostTestBase {
         await(() -> looks(message, "kakao_button_message_enable"));
         message.performClick();
         await(() -> looks(message, "kakao_button_message_unable"));
+        KGSessionForCustomUI.logout(activity, result -> { });
+        List<Integer> failed = new ArrayList<>();
+        EfunKakaoSocialControler.efunAllowMessageSetting(activity, new EfunKakaoSendMessageListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(int code) {
+                failed.add(code);
+            }
+        });
+        await(() -> failed.size() == 1);
+        assertEquals(401, (int) failed.get(0));
     }
 
     @Test

@@ -171,6 +171,11 @@ public class EfunManager {
      * Instance of Facebook proxy
      */
     private EfunFacebookProxy efunFacebookProxy;
+    /**
+     * Restarts in a row of the kakao login after a network error
+     */
+    private int loginRestarts = 0;
+    private static final int LOGIN_RESTART_LIMIT = 3;
 
     /**
      * Hides the empty constructor
@@ -369,6 +374,8 @@ public class EfunManager {
                 public void onResult(final KGResult<Void> customUiResult) {
                     EfunLogUtil.logI(tag, "kako login result --> " + customUiResult.toString());
                     dismissProgress();
+                    int restarts = loginRestarts;
+                    loginRestarts = 0;
                     if (customUiResult.isSuccess() == true) {
 
                         String playerId = KGLocalPlayer.getCurrentPlayer().getPlayerId();
@@ -395,9 +402,11 @@ public class EfunManager {
                         EfunLogUtil.logI(tag, "登入失败");
 
                         // The log treats these three codes as network errors. The whole login,
-                        // consent check included, is started again each time one of them arrives.
-                        if (customUiResult.getCode() == 1001 || customUiResult.getCode() == 2001 || customUiResult.getCode() == 2004) {
+                        // consent check included, is started again when one of them arrives, up
+                        // to LOGIN_RESTART_LIMIT times in a row; after that the login fails.
+                        if ((customUiResult.getCode() == 1001 || customUiResult.getCode() == 2001 || customUiResult.getCode() == 2004) && restarts < LOGIN_RESTART_LIMIT) {
                             EfunLogUtil.logE(tag, "失败原因：网络发生错误时");
+                            loginRestarts = restarts + 1;
                             loginWithIdpCode(activity, idpCode, kakaoLogin);
                         } else if (customUiResult.getCode() == 9001) {
                             EfunLogUtil.logE(tag, "失败原因：用户登入过程中取消");
@@ -451,6 +460,8 @@ public class EfunManager {
                 @Override
                 public void onResult(final KGResult<Void> result) {
                     EfunLogUtil.logI(tag, "kako login result --> " + result.toString());
+                    int restarts = loginRestarts;
+                    loginRestarts = 0;
                     if (result.isSuccess()) {
                         KGLocalPlayer player = KGLocalPlayer.getCurrentPlayer();
                         String info = player.toJSONString();
@@ -478,11 +489,12 @@ public class EfunManager {
                                 });
                     } else {
                         EfunLogUtil.logI(tag, "登入失败");
-                        // As in loginWithIdpCode, 1001, 2001 and 2004 restart this login, and 9001
-                        // is a user cancel.
-                        if (result.getCode() == 1001 || result.getCode() == 2001 ||
-                                result.getCode() == 2004) {
+                        // As in loginWithIdpCode, 1001, 2001 and 2004 restart this login up to
+                        // LOGIN_RESTART_LIMIT times in a row, and 9001 is a user cancel.
+                        if ((result.getCode() == 1001 || result.getCode() == 2001 ||
+                                result.getCode() == 2004) && restarts < LOGIN_RESTART_LIMIT) {
                             EfunLogUtil.logE(tag, "失败原因：网络发生错误时");
+                            loginRestarts = restarts + 1;
                             loginWithCustomUI(activity, kakaoLogin);
                         } else if (result.getCode() == 9001) {
                             EfunLogUtil.logE(tag, "失败原因：用户登入过程中取消");
@@ -1019,7 +1031,7 @@ public class EfunManager {
                                 @Override
                                 public void onCancel() {
                                     if (efunKakaoSendMessageListener != null) {
-                                        efunKakaoSendMessageListener.onSuccess();
+                                        efunKakaoSendMessageListener.onFail(0);
                                     }
                                 }
 
@@ -1027,7 +1039,7 @@ public class EfunManager {
                                 public void onError(String message) {
                                     EfunLogUtil.logE(tag, "facebook截图分享错误 -- > " + message);
                                     if (efunKakaoSendMessageListener != null) {
-                                        efunKakaoSendMessageListener.onSuccess();
+                                        efunKakaoSendMessageListener.onFail(0);
                                     }
                                 }
 

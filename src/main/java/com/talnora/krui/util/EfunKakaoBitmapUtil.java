@@ -23,8 +23,11 @@ public class EfunKakaoBitmapUtil {
 	          Bitmap bitmapToScale = Bitmap.createScaledBitmap(bitmap, bitmapWidth, bitmapHeight, true);
 	          try {
 	               // After scaling, the input bitmap is recycled, so callers must use only the
-	               // returned one.
-	               bitmap.recycle();
+	               // returned one. A scale to the same size may return the input itself, which
+	               // is kept.
+	               if (bitmapToScale != bitmap) {
+	                    bitmap.recycle();
+	               }
 	          } catch (Exception e) {
 	               e.printStackTrace();
 	          }

@@ -273,7 +273,7 @@ public class EfunPlatform {
 				// The extension check ignores case, and only the extension is cut off, e.g.
 				// "Gem.PNG" gives "Gem" and "gem.jpeg" gives "gem". This leaves a bare name that
 				// getIdentifier can look up as a drawable.
-				if(picture.toLowerCase().endsWith(".png") || picture.toLowerCase().endsWith(".jpg") || picture.toLowerCase().endsWith(".bpm")){
+				if(picture.toLowerCase().endsWith(".png") || picture.toLowerCase().endsWith(".jpg") || picture.toLowerCase().endsWith(".bmp")){
 					picture = picture.substring(0, picture.length()-4);
 				}else if(picture.toLowerCase().endsWith(".jpeg")){
 					picture = picture.substring(0, picture.length()-5);

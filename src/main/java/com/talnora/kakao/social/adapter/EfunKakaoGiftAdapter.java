@@ -96,13 +96,15 @@ public class EfunKakaoGiftAdapter extends RecyclerView.Adapter{
                             if(efunCommand != null && efunCommand.getResponse() != null){
                                 EfunLogUtil.logI("EfunKakaoGiftAdapter", efunCommand.getResponse());
                                 EfunResponseEntityBase res = EfunKRUITools.parseBaseResponseEntity(efunCommand.getResponse());
-                                // Only code "1000" disables the button; the gift data itself is
-                                // left as is. The toast shows whatever message comes back,
-                                // whatever the code.
+                                // Only code "1000" disables the button and marks the gift as
+                                // received, and the rows are bound again from the gift data. The
+                                // toast shows whatever message comes back, whatever the code.
                                 if("1000".equals(res.getCode())){
                                     MyViewHolder viewHolder = (MyViewHolder) holder;
                                     viewHolder.gift_receive.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity, "kakao_button_invite_gifts_receive_unable"));
                                     viewHolder.gift_receive.setClickable(false);
+                                    bean.setReceived("T");
+                                    notifyDataSetChanged();
                                 }
                                 if(!TextUtils.isEmpty(res.getMessage())){
                                     Toast.makeText(activity,res.getMessage(),Toast.LENGTH_SHORT).show();

@@ -135,6 +135,8 @@ public class EfunKakaoLeaderboardAdapter extends RecyclerView.Adapter {
 				 ((MyViewHolder) holder).sendGift.setVisibility(View.INVISIBLE);
 				 ((MyViewHolder) holder).receiveGife.setVisibility(View.INVISIBLE);
 			 }else{
+				 ((MyViewHolder) holder).sendGift.setVisibility(View.VISIBLE);
+				 ((MyViewHolder) holder).receiveGife.setVisibility(View.VISIBLE);
 				 if(!isShowReceiveGift){
 					 ((MyViewHolder) holder).receiveGife.setVisibility(View.INVISIBLE);
 					 ((MyViewHolder) holder).receiveGife.setClickable(false);
@@ -172,6 +174,7 @@ public class EfunKakaoLeaderboardAdapter extends RecyclerView.Adapter {
 													if("1000".equals(entityBase.getCode())){
 														((MyViewHolder) holder).receiveGife.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity, "kakao_button_gifts_receive_unable"));
 														((MyViewHolder) holder).receiveGife.setClickable(false);
+														presentFriendBean.setDrawStatus("2");
 														hasRecievedRewardCount++;
 														// The count is raised before the rebind so every row
 														// re-checks the limit. With a limit of 3 and a count
@@ -227,7 +230,7 @@ public class EfunKakaoLeaderboardAdapter extends RecyclerView.Adapter {
 											 String friendId = presentFriendBean.getFbid();
 											 String fServercode = presentFriendBean.getServerCode();
 											 String fUid = presentFriendBean.getUserid();
-											 givePresents(((MyViewHolder) holder).sendGift, friendId, fServercode, fUid);
+											 givePresents(((MyViewHolder) holder).sendGift, presentFriendBean, friendId, fServercode, fUid);
 										 }
 
 										 @Override
@@ -236,7 +239,7 @@ public class EfunKakaoLeaderboardAdapter extends RecyclerView.Adapter {
 											 String friendId = presentFriendBean.getFbid();
 											 String fServercode = presentFriendBean.getServerCode();
 											 String fUid = presentFriendBean.getUserid();
-											 givePresents(((MyViewHolder) holder).sendGift, friendId, fServercode, fUid);
+											 givePresents(((MyViewHolder) holder).sendGift, presentFriendBean, friendId, fServercode, fUid);
 										 }
 									 });
 
@@ -254,7 +257,7 @@ public class EfunKakaoLeaderboardAdapter extends RecyclerView.Adapter {
 											 String friendId = presentFriendBean.getFbid();
 											 String fServercode = presentFriendBean.getServerCode();
 											 String fUid = presentFriendBean.getUserid();
-											 givePresents(((MyViewHolder) holder).sendGift, friendId, fServercode, fUid);
+											 givePresents(((MyViewHolder) holder).sendGift, presentFriendBean, friendId, fServercode, fUid);
 										 }
 
 										 @Override
@@ -302,7 +305,7 @@ public class EfunKakaoLeaderboardAdapter extends RecyclerView.Adapter {
         }
     }
 	
-	 private void givePresents(final ImageView sendGift, String friendid, String friendServerCode, String friendUserId){
+	 private void givePresents(final ImageView sendGift, final PresentFriendBean presentFriendBean, String friendid, String friendServerCode, String friendUserId){
 			RankGivingPresentsCmd givingPresentsCmd = new RankGivingPresentsCmd(activity, userId, serverCode, EfunKakaoHelper.getCurrentPlayerUUID(), EfunKakaoHelper.getRankActivityCode(activity),friendid, friendServerCode,friendUserId);
 			givingPresentsCmd.setCommandMsg(EfunResourceUtil.findStringByName(activity, "kakao_loading"));
 			givingPresentsCmd.setCallback(new EfunCommandCallBack() {
@@ -311,11 +314,13 @@ public class EfunKakaoLeaderboardAdapter extends RecyclerView.Adapter {
 				public void cmdCallBack(EfunCommand efunCommand) {
 					if(efunCommand!=null && efunCommand.getResponse()!=null){
 						EfunResponseEntityBase entityBase = EfunKRUITools.parseBaseResponseEntity(efunCommand.getResponse());
-						// On success only the button passed in is disabled. Nothing on the row's
-						// entity is changed here.
+						// On success the button passed in is disabled, and the row's entity is
+						// marked as sent so that a rebind keeps every row's send button right.
 						if("1000".equals(entityBase.getCode())){
 							sendGift.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity, "kakao_button_gifts_send_unable"));
 							sendGift.setClickable(false);
+							presentFriendBean.setPresenterStatus("1");
+							notifyDataSetChanged();
 						}
 						if(!TextUtils.isEmpty(entityBase.getMessage())){
 							Toast.makeText(activity, entityBase.getMessage(), Toast.LENGTH_SHORT).show();

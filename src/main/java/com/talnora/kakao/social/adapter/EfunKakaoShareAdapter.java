@@ -180,10 +180,12 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                 EfunKakaoAlertOneBtnView shareSuccess = new EfunKakaoAlertOneBtnView(activity, EfunResourceUtil.findStringByName(activity,"kakao_share_success"));
                                 shareSuccess.show();
                                 // Success and failure both disable the button and clear canShare,
-                                // so the row stays disabled when it is bound again.
+                                // then bind the rows again, so the row stays disabled even when
+                                // this holder now shows another row.
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
                                 kgPlayer.setCanShare(false);
+                                notifyDataSetChanged();
                             }
                             @Override
                             public void onFail(int errorCode) {
@@ -195,6 +197,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
                                 kgPlayer.setCanShare(false);
+                                notifyDataSetChanged();
                             }
                         });
                         break;
@@ -210,6 +213,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
                                 kgPlayer.setCanShare(false);
+                                notifyDataSetChanged();
                             }
                             @Override
                             public void onFail(int errorCode) {
@@ -221,6 +225,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
                                 kgPlayer.setCanShare(false);
+                                notifyDataSetChanged();
                             }
                         });
                         break;

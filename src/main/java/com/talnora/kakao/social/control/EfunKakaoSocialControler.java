@@ -320,8 +320,8 @@ public class EfunKakaoSocialControler {
      * @param listener
      */
     public static void efunAllowMessageSetting(final Activity activity, final EfunKakaoSendMessageListener listener){
-        // The listener is only called on a successful result: onSuccess when messages are allowed,
-        // onFail otherwise. An unsuccessful result reaches no listener method.
+        // A successful result calls onSuccess when messages are allowed and onFail otherwise. An
+        // unsuccessful result calls onFail with its error code.
         KGKakaoTalkMessage.showAllowMessageSettingView(activity, new KGResultCallback<Boolean>() {
             @Override
             public void onResult(KGResult<Boolean> result) {
@@ -337,6 +337,8 @@ public class EfunKakaoSocialControler {
                             listener.onFail(result.getCode());
                         }
                     }
+                } else if (listener != null) {
+                    listener.onFail(result.getCode());
                 }
             }
         });
