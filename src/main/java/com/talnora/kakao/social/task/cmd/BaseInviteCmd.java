@@ -60,8 +60,13 @@ public abstract class BaseInviteCmd extends EfunCommand {
         return base.endsWith("/") ? base + endpoint : base + "/" + endpoint;
     }
 
-    /** POSTs the params to preferredUrl, then to sparedUrl when that gives nothing; keeps the body. */
-    protected void httpPost() {
+    /**
+     * POSTs the params to the endpoint on preferredUrl, then on sparedUrl when that gives nothing;
+     * keeps the body.
+     */
+    protected void httpPost(String endpoint) {
+        preferredUrl = checkUrl(preferredUrl, endpoint);
+        sparedUrl = checkUrl(sparedUrl, endpoint);
         if (preferredUrl != null) {
             response = EfunHttpUtil.post(preferredUrl, params);
         }

@@ -33,9 +33,7 @@ public class InviteBandingCmd extends BaseInviteCmd {
         params.put(HttpParamsKey.THIRDID, thirdid);
         params.put(HttpParamsKey.THIRDTYPE, "kakao");
 
-        this.preferredUrl = checkUrl(preferredUrl, "invite_banding.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "invite_banding.shtml");
-        httpPost();
+        httpPost("invite_banding.shtml");
     }
 
     @Override

@@ -34,9 +34,7 @@ public class InviteFindAllGiftsAndfriendsCmd extends BaseInviteCmd {
         params.put(HttpParamsKey.SERVERCODE, serverCode);
         params.put(HttpParamsKey.ROLEID, roleId);
         params.put(HttpParamsKey.FBID, fbId);
-        this.preferredUrl = checkUrl(preferredUrl, "invite_findAllGiftsAndfriends.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "invite_findAllGiftsAndfriends.shtml");
-        httpPost();
+        httpPost("invite_findAllGiftsAndfriends.shtml");
     }
 
     @Override

@@ -33,9 +33,7 @@ public class InviteReceivedGiftPackageCmd extends BaseInviteCmd {
         params.put(HttpParamsKey.SERVERCODE, serverCode);
         params.put(HttpParamsKey.ROLEID, roleId);
         params.put(HttpParamsKey.REWARDCODE, rewardCode);
-        this.preferredUrl = checkUrl(preferredUrl, "invite_receivedGiftPackage.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "invite_receivedGiftPackage.shtml");
-        httpPost();
+        httpPost("invite_receivedGiftPackage.shtml");
     }
 
     @Override

@@ -36,9 +36,7 @@ public class InviteWriteFbFriendsCmd extends BaseInviteCmd {
         params.put(HttpParamsKey.ROLEID, roleId);
         params.put(HttpParamsKey.FBID, fbId);
         params.put(HttpParamsKey.FRIENDFBIDS, friendFbIds);
-        this.preferredUrl = checkUrl(preferredUrl, "invite_writeFbFriends.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "invite_writeFbFriends.shtml");
-        httpPost();
+        httpPost("invite_writeFbFriends.shtml");
     }
 
     @Override

@@ -19,9 +19,7 @@ public class KakaoApplyRemove extends BaseInviteCmd {
     public void execute() throws Exception {
         super.execute();
         params.put(HttpParamsKey.USERID, uid);
-        this.preferredUrl = checkUrl(preferredUrl, "kakao_applyRemove.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "kakao_applyRemove.shtml");
-        httpPost();
+        httpPost("kakao_applyRemove.shtml");
     }
 
     @Override

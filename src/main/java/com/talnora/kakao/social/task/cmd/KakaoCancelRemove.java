@@ -20,9 +20,7 @@ public class KakaoCancelRemove extends BaseInviteCmd {
     public void execute() throws Exception {
         super.execute();
         params.put(HttpParamsKey.USERID, uid);
-        this.preferredUrl = checkUrl(preferredUrl, "kakao_cancelRemove.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "kakao_cancelRemove.shtml");
-        httpPost();
+        httpPost("kakao_cancelRemove.shtml");
     }
 
     @Override

@@ -33,9 +33,7 @@ public class RandReceiveReward extends BaseInviteCmd {
         params.put(HttpParamsKey.ROLEID, roleId);
         params.put(HttpParamsKey.SERVERCODE, serverCode);
         params.put(HttpParamsKey.ACTIVITYCODE, activityCode);
-        this.preferredUrl = checkUrl(preferredUrl, "rank_receiveReward.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "rank_receiveReward.shtml");
-        httpPost();
+        httpPost("rank_receiveReward.shtml");
     }
 
     @Override

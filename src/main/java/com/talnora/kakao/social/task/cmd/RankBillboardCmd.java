@@ -23,9 +23,7 @@ public class RankBillboardCmd extends BaseInviteCmd {
         super.execute();
         params.put(HttpParamsKey.USERID, uid);
         params.put(HttpParamsKey.ACTIVITYCODE, activityCode);
-        this.preferredUrl = checkUrl(preferredUrl, "rank_billboard.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "rank_billboard.shtml");
-        httpPost();
+        httpPost("rank_billboard.shtml");
     }
 
     @Override

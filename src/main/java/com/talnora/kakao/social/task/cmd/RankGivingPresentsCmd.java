@@ -39,9 +39,7 @@ public class RankGivingPresentsCmd extends BaseInviteCmd {
         params.put(HttpParamsKey.FRIENDIDS, friendId);
         params.put(HttpParamsKey.FRIENDSERVERCODE, friendServerCode);
         params.put(HttpParamsKey.FRIENDUSERID, friendUserId);
-        this.preferredUrl = checkUrl(preferredUrl, "rank_givingPresents.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "rank_givingPresents.shtml");
-        httpPost();
+        httpPost("rank_givingPresents.shtml");
     }
 
     @Override

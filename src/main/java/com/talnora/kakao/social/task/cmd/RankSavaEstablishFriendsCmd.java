@@ -26,9 +26,7 @@ public class RankSavaEstablishFriendsCmd extends BaseInviteCmd {
         super.execute();
         params.put(HttpParamsKey.USERID, uid);
         params.put(HttpParamsKey.FRIENDIDS, friendIds);
-        this.preferredUrl = checkUrl(preferredUrl, "rank_savaEstablishFriends.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "rank_savaEstablishFriends.shtml");
-        httpPost();
+        httpPost("rank_savaEstablishFriends.shtml");
     }
 
     @Override

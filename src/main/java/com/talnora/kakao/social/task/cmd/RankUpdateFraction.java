@@ -36,9 +36,7 @@ public class RankUpdateFraction extends BaseInviteCmd {
         params.put(HttpParamsKey.ROLEID, roleId);
         params.put("roleName", roleName);
         params.put("score", score);
-        this.preferredUrl = checkUrl(preferredUrl, "rank_updateFraction.shtml");
-        this.sparedUrl = checkUrl(sparedUrl, "rank_updateFraction.shtml");
-        httpPost();
+        httpPost("rank_updateFraction.shtml");
     }
 
     @Override
