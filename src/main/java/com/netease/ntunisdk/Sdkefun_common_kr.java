@@ -90,8 +90,8 @@ public class Sdkefun_common_kr extends SdkBase{
                 UniSdkUtils.i(TAG, "efunAdsWall webViewClosed true");
         EfunPlatform.getInstance().loginWithIdpCode((Activity)myCtx,null,new EfunKakaoLoginCallback() {
             @Override
-            public void onKakaoLoginResult(boolean b, final LoginParameters parameters, KGLocalPlayer kgLocalPlayer) {
-                if (b) {
+            public void onKakaoLoginResult(boolean isSuccess, final LoginParameters parameters, KGLocalPlayer kgLocalPlayer) {
+                if (isSuccess) {
                     EfunPlatform.getInstance().efunAdsWall((Activity)myCtx, false, new EfunAdsWeb.CloseCallBack() {
                         @Override
                         public void webViewClosed() {
@@ -101,14 +101,14 @@ public class Sdkefun_common_kr extends SdkBase{
                             final String uid = String.valueOf(parameters.getUserId());
                             final String timestamp = String.valueOf(parameters.getTimestamp());
                             final String sign = parameters.getSign();
-                            final String threeId = parameters.getThirdPlateId();
+                            final String thirdPlateId = parameters.getThirdPlateId();
                             mLoginType = parameters.getLoginType();
                             UniSdkUtils.i(TAG, "uid : " + uid);
                             UniSdkUtils.i(TAG, "timestamp : " + timestamp);
                             // The sign is never logged in clear. The log shows an empty value or
                             // asterisks.
                             UniSdkUtils.i(TAG, "sign : " + (TextUtils.isEmpty(sign) ? "" : "***"));
-                            UniSdkUtils.i(TAG, "threeId : " + threeId);
+                            UniSdkUtils.i(TAG, "thirdPlateId : " + thirdPlateId);
                             UniSdkUtils.i(TAG, "LoginType : " + mLoginType);
                             setPropStr("UIN", uid);
                             setPropStr("SESSION", sign);
@@ -116,7 +116,7 @@ public class Sdkefun_common_kr extends SdkBase{
                             // TIMESTAMP prop.
                             setJFSauth("timestamp", timestamp, true);
                             setPropStr("TIMESTAMP", timestamp);
-                            setPropStr("ThirdPlateId", threeId);
+                            setPropStr("ThirdPlateId", thirdPlateId);
                             // Props and login state are written before loginDone(0), so code run
                             // from that callback reads the new UIN and SESSION.
                             setLoginStat(1);
@@ -145,10 +145,10 @@ public class Sdkefun_common_kr extends SdkBase{
                 .getInstance()
                 .efunBindAccount((Activity)myCtx, userId, new EfunKakaoBindListener() {
                     @Override
-                    public void onBindResult(boolean b) {
-                        UniSdkUtils.i(TAG, "onBindResult : "+b);
+                    public void onBindResult(boolean isBind) {
+                        UniSdkUtils.i(TAG, "onBindResult : "+isBind);
 
-                        if (b) {
+                        if (isBind) {
                             loginDone(101);
                         } else {
                             loginDone(102);
@@ -219,7 +219,7 @@ public class Sdkefun_common_kr extends SdkBase{
 
         EfunReportListener reportListener = new EfunReportListener() {
             @Override
-            public void efunWallet(String s, String s1, String s2, String s3, String s4, String s5, String s6, String s7) {
+            public void efunWallet(String efunOrderId, String orderId, String s2, String s3, String s4, String s5, String s6, String s7) {
                 UniSdkUtils.i(TAG, "onPaySuccess");
                 order.setOrderStatus(2);
                 checkOrderDone(order);
@@ -301,7 +301,7 @@ public class Sdkefun_common_kr extends SdkBase{
                 }
 
                 @Override
-                public void onFail(int i) {
+                public void onFail(int errorCode) {
                     UniSdkUtils.i(TAG, "share onFail");
                     shareFinished(false);
                 }
@@ -316,7 +316,7 @@ public class Sdkefun_common_kr extends SdkBase{
 
     @Override
     public String getSDKVersion() {
-        return "1.0";
+        return SDK_VERSION;
     }
 
     @Override
@@ -403,17 +403,17 @@ public class Sdkefun_common_kr extends SdkBase{
         String roleLevel = getPropStr("USERINFO_GRADE");
         UniSdkUtils.i(TAG, "roleLevel : " + roleLevel);
 
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         EfunPlatform.getInstance().efunTrackingEvent((Activity)myCtx, key,
-                property, userId, serverCode, roleId, roleName, roleLevel, b);
+                property, userId, serverCode, roleId, roleName, roleLevel, bundle);
     }
 
     @Override
     public void sdkOnResume() {
         EfunPlatform.getInstance().onResume((Activity)myCtx, new EfunResumeCallback() {
             @Override
-            public void onResumeFinish(boolean b) {
-                if (!b) {
+            public void onResumeFinish(boolean isSuccess) {
+                if (!isSuccess) {
                     resetCommonProp();
                     logoutDone(0);
                 }

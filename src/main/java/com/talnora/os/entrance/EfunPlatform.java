@@ -47,12 +47,12 @@ import java.util.Map;
  */
 public class EfunPlatform {
 
-	private static EfunPlatform egPL = null;
+	private static EfunPlatform instance = null;
 	private EfunPlatform(){}
 	
 	public static EfunPlatform getInstance(){
 		// Created on the first call and reused afterwards.
-		return egPL == null ? egPL = new EfunPlatform() : egPL;
+		return instance == null ? instance = new EfunPlatform() : instance;
 	}
 	
 	public void loginWithIdpCode(final Activity ctx, final KGIdpProfile.KGIdpCode idpCode, final EfunKakaoLoginCallback callback){
@@ -115,9 +115,9 @@ public class EfunPlatform {
 				final String uid = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_USER_ID");
 				final String time = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_TIMESTAMP");
 				final String sign = EfunDatabase.getSimpleString(act,"Efun.db", "EFUN_LOGIN_SIGN");
-				EfunAdsWeb EAW = new EfunOpenWeb();
+				EfunAdsWeb adsWeb = new EfunOpenWeb();
 				EfunOpenWeb.ininUrlBean(act,uid, time, sign);
-				EAW.efunStartNoticeWall(act, closeCallBack,"");
+				adsWeb.efunStartNoticeWall(act, closeCallBack,"");
 			}
 		});
 	}
@@ -130,7 +130,7 @@ public class EfunPlatform {
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				SharedPreferences.Editor sharedata = context.getSharedPreferences("Efun.web.show", 0).edit();
+				SharedPreferences.Editor sharedata = context.getSharedPreferences("Efun.web.show", Activity.MODE_PRIVATE).edit();
 				sharedata.putBoolean("isSystemNotice", flag);
 				sharedata.commit();
 			}

@@ -34,7 +34,7 @@ public class BillingActivity extends BaseBillActivity {
     /**
      * 要购买的商品ID
      */
-    private String skyPayId;
+    private String skuPayId;
 
     /**
      * The title feature is requested after super.onCreate. It must still come before any content
@@ -78,8 +78,8 @@ public class BillingActivity extends BaseBillActivity {
 
         // trim() drops stray whitespace around the SKU. A missing skuPayId extra makes this call
         // throw.
-        skyPayId = getIntent().getExtras().getString("skuPayId");
-        startPurchaseWithoutDialog(skyPayId.trim());
+        skuPayId = getIntent().getExtras().getString("skuPayId");
+        startPurchaseWithoutDialog(skuPayId.trim());
 
         return orderBean;
     }

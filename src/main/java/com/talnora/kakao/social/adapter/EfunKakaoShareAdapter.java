@@ -44,11 +44,11 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
      * needs both entries when both target types appear. shareBitmap is sent only with friend
      * messages.
      */
-    public EfunKakaoShareAdapter(Activity activity, LinkedList<EfunShareEntity> lists,Bitmap shareBitmap,String [] shareId) {
+    public EfunKakaoShareAdapter(Activity activity, LinkedList<EfunShareEntity> lists,Bitmap shareBitmap,String [] templateId) {
         this.activity = activity;
         this.shareEntities = lists;
         this.shareBitmap=shareBitmap;
-        this.templateId=shareId;
+        this.templateId=templateId;
     }
 
     @Override
@@ -66,29 +66,27 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof MyViewHolder){
-            final EfunShareEntity kgPlayer=shareEntities.get(position);
-            String iconUrl=kgPlayer.getThumbnailImageUrl();
+            final EfunShareEntity shareEntity=shareEntities.get(position);
+            String iconUrl=shareEntity.getThumbnailImageUrl();
             // A null or empty thumbnail URL falls back to the placeholder avatar.
             if(TextUtils.isEmpty(iconUrl)){
                 ((MyViewHolder) holder).iv.setImageResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_list_cell_avatar_placeholder"));
             }else{
                 ImageDownloader.displayImage(iconUrl, ((MyViewHolder) holder).iv, null);
             }
-            ((MyViewHolder) holder).textView.setText(kgPlayer.getName());
+            ((MyViewHolder) holder).textView.setText(shareEntity.getName());
             // Both branches set the background and clickability because a recycled holder still
             // carries the previous row's state.
-            if(kgPlayer.isAllowedMessage()&&kgPlayer.isCanShare()){
+            if(shareEntity.isAllowedMessage()&&shareEntity.isCanShare()){
                 ((MyViewHolder) holder).share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share"));
                 ((MyViewHolder) holder).share.setClickable(true);
                 ((MyViewHolder) holder).share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Type 1 is a friend and type 2 a group chat. Any other type ignores the
-                        // click.
-                        switch (kgPlayer.getTargetType()){
-                            // friend target
-                            case 1:
-                                String id=kgPlayer.getKgPlayer().getPlayerId();
+                        // Any type other than a friend or a group chat ignores the click.
+                        switch (shareEntity.getTargetType()){
+                            case EfunShareEntity.TARGET_PLAYER:
+                                String id=shareEntity.getKgPlayer().getPlayerId();
                                 // The cooldown is keyed by player id here and by chat id below. A
                                 // share time is saved only after a successful send.
                                 boolean isPass=EfunKakaoHelper.isMinutesPass(activity,id);
@@ -96,12 +94,11 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                     EfunKakaoAlertOneBtnView minuteLimit = new EfunKakaoAlertOneBtnView(activity, EfunResourceUtil.findStringByName(activity,"kakao_share_limit_one_minute"));
                                     minuteLimit.show();
                                 }else{
-                                    startShare(kgPlayer,((MyViewHolder) holder).share);
+                                    startShare(shareEntity,((MyViewHolder) holder).share);
                                 }
                                 break;
-                            // group chat target
-                            case 2:
-                                String id_group=""+kgPlayer.getGroupChat().getChatId();
+                            case EfunShareEntity.TARGET_GROUP:
+                                String id_group=""+shareEntity.getGroupChat().getChatId();
                                 boolean isPassChat=EfunKakaoHelper.isMinutesPass(activity,id_group);
                                 if(!isPassChat){
                                     EfunKakaoAlertOneBtnView minuteLimit = new EfunKakaoAlertOneBtnView(activity, EfunResourceUtil.findStringByName(activity,"kakao_share_limit_one_minute"));
@@ -118,7 +115,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                         EfunKakaoAlertOneBtnView limitAlert = new EfunKakaoAlertOneBtnView(activity, EfunResourceUtil.findStringByName(activity,"kakao_group_limit_overtime"));
                                         limitAlert.show();
                                     }else {
-                                        startShare(kgPlayer, ((MyViewHolder) holder).share);
+                                        startShare(shareEntity, ((MyViewHolder) holder).share);
                                     }
                                 }
                                 break;
@@ -152,7 +149,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
         return shareEntities.size();
     }
 
-    private void startShare(final EfunShareEntity kgPlayer,final Button share){
+    private void startShare(final EfunShareEntity shareEntity,final Button share){
         // One progress dialog is created lazily and reused for every share from this adapter.
         // Every send callback dismisses it.
         if(progressDialog == null){
@@ -160,7 +157,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
         }
         progressDialog.setMessage(EfunResourceUtil.findStringByName(activity,"kakao_sending"));
         // The kakao_share_alert string must hold one format slot, which takes the target's name.
-        String str=String.format(EfunResourceUtil.findStringByName(activity,"kakao_share_alert"),kgPlayer.getName());
+        String str=String.format(EfunResourceUtil.findStringByName(activity,"kakao_share_alert"),shareEntity.getName());
         EfunKakaoAlertView alertView = new EfunKakaoAlertView(activity,str);
         alertView.setDialogListener(new EfunKakaoAlertDialogListener() {
             @Override
@@ -168,15 +165,14 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                 // The progress dialog is shown only after confirmation. Cancelling leaves the
                 // button, the entity and the cooldown untouched.
                 progressDialog.show();
-                switch (kgPlayer.getTargetType()){
-                    // friend target
-                    case 1:
-                        KGKakaoProfile kakaoProfile=(KGKakaoProfile)kgPlayer.getKgPlayer().getIdpProfile();
+                switch (shareEntity.getTargetType()){
+                    case EfunShareEntity.TARGET_PLAYER:
+                        KGKakaoProfile kakaoProfile=(KGKakaoProfile)shareEntity.getKgPlayer().getIdpProfile();
                         EfunKakaoSocialControler.efunSendGameMessage(activity, kakaoProfile, templateId[0], shareBitmap, new EfunKakaoSendMessageListener() {
                             @Override
                             public void onSuccess() {
                                 progressDialog.dismiss();
-                                EfunKakaoHelper.saveShareTime(activity,kgPlayer.getKgPlayer().getPlayerId());
+                                EfunKakaoHelper.saveShareTime(activity,shareEntity.getKgPlayer().getPlayerId());
                                 EfunKakaoAlertOneBtnView shareSuccess = new EfunKakaoAlertOneBtnView(activity, EfunResourceUtil.findStringByName(activity,"kakao_share_success"));
                                 shareSuccess.show();
                                 // Success and failure both disable the button and clear canShare,
@@ -184,7 +180,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                 // this holder now shows another row.
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
-                                kgPlayer.setCanShare(false);
+                                shareEntity.setCanShare(false);
                                 notifyDataSetChanged();
                             }
                             @Override
@@ -196,23 +192,22 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                 shareSuccess.show();
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
-                                kgPlayer.setCanShare(false);
+                                shareEntity.setCanShare(false);
                                 notifyDataSetChanged();
                             }
                         });
                         break;
-                    // group chat target
-                    case 2:
-                        EfunKakaoSocialControler.efunSendGroupChatMessage(activity, kgPlayer.getGroupChat(), templateId[1],new EfunKakaoSendMessageListener() {
+                    case EfunShareEntity.TARGET_GROUP:
+                        EfunKakaoSocialControler.efunSendGroupChatMessage(activity, shareEntity.getGroupChat(), templateId[1],new EfunKakaoSendMessageListener() {
                             @Override
                             public void onSuccess() {
                                 progressDialog.dismiss();
-                                EfunKakaoHelper.saveShareTime(activity,""+kgPlayer.getGroupChat().getChatId());
+                                EfunKakaoHelper.saveShareTime(activity,""+shareEntity.getGroupChat().getChatId());
                                 EfunKakaoAlertOneBtnView shareSuccess = new EfunKakaoAlertOneBtnView(activity, EfunResourceUtil.findStringByName(activity,"kakao_share_success"));
                                 shareSuccess.show();
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
-                                kgPlayer.setCanShare(false);
+                                shareEntity.setCanShare(false);
                                 notifyDataSetChanged();
                             }
                             @Override
@@ -224,7 +219,7 @@ public class EfunKakaoShareAdapter extends RecyclerView.Adapter {
                                 shareFail.show();
                                 share.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity,"kakao_button_share_unable"));
                                 share.setClickable(false);
-                                kgPlayer.setCanShare(false);
+                                shareEntity.setCanShare(false);
                                 notifyDataSetChanged();
                             }
                         });

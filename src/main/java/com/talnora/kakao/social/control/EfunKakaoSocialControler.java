@@ -124,16 +124,16 @@ public class EfunKakaoSocialControler {
         }else {
             // The current player's IdP profile must be a KGKakaoProfile. For any other login this
             // cast throws ClassCastException before the SDK is called.
-            String kakaoKoyyi = ((KGKakaoProfile) currentPlayer.getIdpProfile()).getNickname();
+            String kakaoNickname = ((KGKakaoProfile) currentPlayer.getIdpProfile()).getNickname();
             // With no args, a new map gets the sender name plus an empty invitation event id. A
             // caller's map is changed in place: its "${sender_name}" is overwritten, and no
             // invitation event id is added.
             if (args == null){
                 args = new LinkedHashMap<>();
-                args.put("${sender_name}", kakaoKoyyi);
+                args.put("${sender_name}", kakaoNickname);
                 args.put("${invitation_event_id}", "");
             }else {
-                args.put("${sender_name}", kakaoKoyyi);
+                args.put("${sender_name}", kakaoNickname);
             }
             EfunLogUtil.logI(tag, "templateId: " + templateId + "  args: " + args);
             KGKakaoTalkMessage.sendInviteMessage(kakaoProfile, templateId, args, new KGResultCallback<Boolean>() {
@@ -174,9 +174,9 @@ public class EfunKakaoSocialControler {
                 listener.onFail(0);
             }
         }else {
-            String kakaoKoyyi = ((KGKakaoProfile) currentPlayer.getIdpProfile()).getNickname();
+            String kakaoNickname = ((KGKakaoProfile) currentPlayer.getIdpProfile()).getNickname();
             Map<String, String> args = new LinkedHashMap<>();
-            args.put("${sender_name}", kakaoKoyyi);
+            args.put("${sender_name}", kakaoNickname);
             KGResultCallback<Boolean> kgResultCallback = new KGResultCallback<Boolean>() {
                 @Override
                 public void onResult(KGResult<Boolean> result) {
@@ -328,7 +328,7 @@ public class EfunKakaoSocialControler {
                 EfunLogUtil.logI(tag, "efunAllowMessageSetting result --> " + result.toJSONString());
                 if (result.isSuccess()){
                     boolean allowMessage = result.getContent();
-                    if (allowMessage == true){
+                    if (allowMessage){
                         if (listener != null){
                             listener.onSuccess();
                         }
@@ -421,9 +421,9 @@ public class EfunKakaoSocialControler {
                 listener.onFail(0);
             }
         }else {
-            String kakaoKoyyi = ((KGKakaoProfile) currentPlayer.getIdpProfile()).getNickname();
+            String kakaoNickname = ((KGKakaoProfile) currentPlayer.getIdpProfile()).getNickname();
             Map<String, String> args = new LinkedHashMap<>();
-            args.put("${sender_name}", kakaoKoyyi);
+            args.put("${sender_name}", kakaoNickname);
             KGKakaoTalkMessage.sendGroupChatMessage(groupChat, templateId, args, new KGResultCallback<Boolean>() {
                 @Override
                 public void onResult(KGResult<Boolean> result) {
