@@ -3,6 +3,7 @@ package com.talnora.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -41,7 +42,7 @@ public class EfunDialogActivity extends Activity {
 		ll.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		ll.setBackgroundColor(0x00000000);
+		ll.setBackgroundColor(Color.TRANSPARENT);
 		ll.setGravity(Gravity.CENTER);
 		this.setContentView(ll);
 
@@ -66,14 +67,14 @@ public class EfunDialogActivity extends Activity {
 		linearLayout.setLayoutParams(new LinearLayout.LayoutParams(popWidth,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
-		linearLayout.setBackgroundColor(0xff444444);
+		linearLayout.setBackgroundColor(Color.DKGRAY);
 
 		if (bean.getTitle() != null && !"".equals(bean.getTitle())) {
 			TextView tv = new TextView(this);
 			tv.setLayoutParams(new LinearLayout.LayoutParams(popWidth,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 			tv.setPadding(10, 20, 10, 20);
-			tv.setTextColor(0xffffffff);
+			tv.setTextColor(Color.WHITE);
 			tv.setTextSize(20);
 			tv.setSingleLine();
 			tv.setGravity(Gravity.CENTER);
@@ -86,8 +87,8 @@ public class EfunDialogActivity extends Activity {
 			tv.setLayoutParams(new LinearLayout.LayoutParams(popWidth,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 			tv.setPadding(20, 20, 20, 20);
-			tv.setTextColor(0xffffffff);
-			tv.setBackgroundColor(0xff000000);
+			tv.setTextColor(Color.WHITE);
+			tv.setBackgroundColor(Color.BLACK);
 			tv.setText(bean.getMessage());
 			linearLayout.addView(tv);
 		} else {
@@ -115,9 +116,9 @@ public class EfunDialogActivity extends Activity {
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		submit.setLayoutParams(submitParams);
-		submit.setTextColor(0xffffffff);
+		submit.setTextColor(Color.WHITE);
 		submit.setPadding(40, 30, 40, 30);
-		submit.setBackgroundColor(0xff888888);
+		submit.setBackgroundColor(Color.GRAY);
 		submit.setText("확인");
 
 		leftLinearLayout.addView(submit);
@@ -125,7 +126,7 @@ public class EfunDialogActivity extends Activity {
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SharedPreferences sp = getSharedPreferences("Efun.db", 0);
+				SharedPreferences sp = getSharedPreferences("Efun.db", MODE_PRIVATE);
 				SharedPreferences.Editor et = sp.edit();
 				// The same key and file as the back-key path record that the dialog was answered;
 				// commit writes before finish runs.
@@ -145,7 +146,7 @@ public class EfunDialogActivity extends Activity {
 		// callback through finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.i("efun", "back press");
-			SharedPreferences sp = getSharedPreferences("Efun.db", 0);
+			SharedPreferences sp = getSharedPreferences("Efun.db", MODE_PRIVATE);
 			SharedPreferences.Editor et = sp.edit();
 			et.putBoolean("efunPermissionDialog", true);
 			et.commit();

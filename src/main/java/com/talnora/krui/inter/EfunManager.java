@@ -376,7 +376,7 @@ public class EfunManager {
                     dismissProgress();
                     int restarts = loginRestarts;
                     loginRestarts = 0;
-                    if (customUiResult.isSuccess() == true) {
+                    if (customUiResult.isSuccess()) {
 
                         String playerId = KGLocalPlayer.getCurrentPlayer().getPlayerId();
                         EfunLogUtil.logI(tag, "登入playerId --> " + playerId);
@@ -1591,9 +1591,9 @@ public class EfunManager {
             int select = 0;
             // The dialog theme depends on the API level: Material light from 21, Holo light from
             // 14, and the device default below that.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 select = android.R.style.Theme_Material_Light_Dialog;
-            } else if (Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 select = android.R.style.Theme_Holo_Light_Dialog;
             } else {
                 select = android.R.style.Theme_DeviceDefault_Dialog;

@@ -36,7 +36,7 @@ public class EfunUiScreenUtil {
         // && skips the call on older devices.
         act = activity;
         //android 7.0之后开始支持分屏功能
-        if (Build.VERSION.SDK_INT > 23 && activity.isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && activity.isInMultiWindowMode()) {
             //获取配置对象
             Configuration config = activity.getResources().getConfiguration();
             //当前窗口可用宽度，以dp单位
@@ -83,10 +83,8 @@ public class EfunUiScreenUtil {
             // This path is used outside split mode. It starts from the application's display
             // metrics. On API 18+ it replaces width and height with getRealSize, the full display
             // size with system bars not subtracted.
-            DisplayMetrics dm = new DisplayMetrics();
-
             //获取返回的DisplayMetrics对象
-            dm = activity.getApplicationContext().getResources().getDisplayMetrics();
+            DisplayMetrics dm = activity.getApplicationContext().getResources().getDisplayMetrics();
             //获得屏幕宽度的像素
             pxWidth = dm.widthPixels;
             //获得屏幕高度的像素
@@ -97,7 +95,7 @@ public class EfunUiScreenUtil {
             mydpi = dm.ydpi;
 
             //api大于17使用新接口获取屏幕实际宽高
-            if (Build.VERSION.SDK_INT > 17) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 Point outPoint = new Point();
                 //获取真实屏幕分辨率
@@ -116,17 +114,14 @@ public class EfunUiScreenUtil {
      * @return 根据传递的activity对象，计算当前显示设备的宽高比例
      */
     public double screenProportion(Activity act) {
-        //新建一个承载信息的对象
-        DisplayMetrics dm = new DisplayMetrics();
-
         //获取返回的DisplayMetrics对象
-        dm = act.getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = act.getApplicationContext().getResources().getDisplayMetrics();
         // Uses the same fallback as the constructor, so the screen ratio matches the non-split
         // pixel size. A zero height yields Infinity or NaN rather than an exception.
         int w = dm.widthPixels;
         int h = dm.heightPixels;
         //api大于17使用新方法
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = act.getWindowManager().getDefaultDisplay();
             Point outPoint = new Point();
             //获取真实屏幕分辨率
@@ -172,7 +167,7 @@ public class EfunUiScreenUtil {
         //定义响应的预留边界
         int margin = 0;
         //如果是7.0之后的手机，可能要考虑分屏等问题
-        if (Build.VERSION.SDK_INT > 23 && act.isInMultiWindowMode()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && act.isInMultiWindowMode()) {
             // Portrait gets 1/20 of the width and landscape 1/50, truncated by integer division. A
             // 1080 px portrait width gives 54 px, and a 1920 px landscape width gives 38 px.
             if (mheigth > mwidth) {
@@ -211,7 +206,7 @@ public class EfunUiScreenUtil {
     public float getInchWidth() {
         // In split mode mxdpi holds densityDpi rather than the physical xdpi, so the inches are an
         // estimate from density. A zero dpi yields Infinity.
-        return (float) (pxWidth / mxdpi);
+        return pxWidth / mxdpi;
     }
 
     /**
@@ -220,7 +215,7 @@ public class EfunUiScreenUtil {
      * @return 获取当前窗口英寸高度
      */
     public float getInchHeight() {
-        return (float) (pxHeight / mydpi);
+        return pxHeight / mydpi;
     }
 
 }

@@ -39,11 +39,11 @@ abstract class EfunKakaoViewBase extends Dialog {
         int visibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         // The layout and fullscreen flags need API 16 and immersive sticky needs API 19, so older
         // versions only hide navigation.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             visibility = visibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             visibility = visibility | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         if(getWindow() != null){
@@ -52,7 +52,7 @@ abstract class EfunKakaoViewBase extends Dialog {
         // Copied to a final local so the listener below can reapply the full flag set.
         final int myVisibility = visibility;
 
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 系统栏重新显示时恢复全屏设置
             getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(
                     new View.OnSystemUiVisibilityChangeListener() {
