@@ -116,7 +116,7 @@ public class TaldeNorAdsUtils {
 			// the Bundle overload with a null bundle, so Firebase also receives them.
 			boolean isPushOpen = intent.getBooleanExtra("PUSH_NOTIFICATION_START", false);
 			if(isPushOpen) {
-				trackEvent((Activity) context,"af_opened_from_push_notification",
+				trackEvent(activity,"af_opened_from_push_notification",
 						"af_opened_from_push_notification","",
 						"", "", 
 						"", "",null);

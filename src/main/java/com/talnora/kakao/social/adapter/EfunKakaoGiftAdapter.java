@@ -51,8 +51,7 @@ public class EfunKakaoGiftAdapter extends RecyclerView.Adapter{
         int itemHeight = parent.getHeight() / 4;
         View view = LayoutInflater.from(activity).inflate(EfunResourceUtil.findLayoutIdByName(activity, "efun_kakao_gift_item"), parent, false);
         view.getLayoutParams().height = itemHeight;
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
 
     }
 
@@ -64,7 +63,7 @@ public class EfunKakaoGiftAdapter extends RecyclerView.Adapter{
             return;
         // position is expected to lie within getGiftBeans(), which is the list getItemCount sizes
         // from.
-        final InviteGiftBean bean = (InviteGiftBean) gifts.getGiftBeans().get(position);
+        final InviteGiftBean bean = gifts.getGiftBeans().get(position);
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.gift_name.setText(bean.getRewardCondition());
         final String rewardCode = bean.getRewardCode();
@@ -100,9 +99,8 @@ public class EfunKakaoGiftAdapter extends RecyclerView.Adapter{
                                 // received, and the rows are bound again from the gift data. The
                                 // toast shows whatever message comes back, whatever the code.
                                 if("1000".equals(res.getCode())){
-                                    MyViewHolder viewHolder = (MyViewHolder) holder;
-                                    viewHolder.gift_receive.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity, "kakao_button_invite_gifts_receive_unable"));
-                                    viewHolder.gift_receive.setClickable(false);
+                                    myViewHolder.gift_receive.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(activity, "kakao_button_invite_gifts_receive_unable"));
+                                    myViewHolder.gift_receive.setClickable(false);
                                     bean.setReceived("T");
                                     notifyDataSetChanged();
                                 }

@@ -34,8 +34,8 @@ public class EfunKakaoEntityParser {
                 KGKakaoProfile profile = (KGKakaoProfile)player.getIdpProfile();
                 String url = profile.getThumbnailImageUrl();
                 entity.setThumbnailImageUrl(url);
-                entity.setName(((KGKakaoProfile)player.getIdpProfile()).getNickname());
-                entity.setAllowedMessage(((KGKakaoProfile)player.getIdpProfile()).isAllowedMessage());
+                entity.setName(profile.getNickname());
+                entity.setAllowedMessage(profile.isAllowedMessage());
                 entity.setTargetType(EfunShareEntity.TARGET_PLAYER);
                 entity.setCanShare(true);
                 entity.setKgPlayer(player);

@@ -12,8 +12,7 @@ public class EfunKakaoHelper {
     public static String getCurrentPlayerUUID() {
         // The "uuid" entry of the current player's profile is cast to String. A value of another
         // type throws ClassCastException.
-        String kkid = (String) KGLocalPlayer.getCurrentPlayer().getIdpProfile().get("uuid");
-        return kkid;
+        return (String) KGLocalPlayer.getCurrentPlayer().getIdpProfile().get("uuid");
     }
 
     public static String getRankActivityCode(Context activity) {
@@ -36,8 +35,7 @@ public class EfunKakaoHelper {
     }
 
     public static long getShareTime(Context context, String uuid) {
-        long time = EfunDatabase.getSimpleLong(context, "Efun.db", uuid);
-        return time;
+        return EfunDatabase.getSimpleLong(context, "Efun.db", uuid);
     }
 
     /**

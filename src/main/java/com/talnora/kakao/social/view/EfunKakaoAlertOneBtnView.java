@@ -39,8 +39,7 @@ public class EfunKakaoAlertOneBtnView extends EfunKakaoAlertViewBase {
             }
         });
         content = kakaoView.findViewById(EfunResourceUtil.findViewIdByName(activity, "kakao_alert_ontbtn_content"));
-        Spanned spanned;
-        spanned = Html.fromHtml(alertText);
+        Spanned spanned = Html.fromHtml(alertText);
         // The box has a fixed height from getLayoutParams, so long HTML text scrolls inside it
         // instead of being cut off.
         content.setMovementMethod(new ScrollingMovementMethod());

@@ -48,10 +48,9 @@ public class EfunKakaoAlertView extends EfunKakaoAlertViewBase {
         });
 
         content = kakaoView.findViewById(EfunResourceUtil.findViewIdByName(activity, "kakao_alert_content"));
-        Spanned spanned;
         // alertText is parsed as HTML, so a literal '<' or '&' in plain text has to be escaped
         // before it reaches here.
-        spanned = Html.fromHtml(alertText);
+        Spanned spanned = Html.fromHtml(alertText);
         content.setMovementMethod(new ScrollingMovementMethod());
 
         content.setText(spanned);

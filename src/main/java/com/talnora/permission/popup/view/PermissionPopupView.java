@@ -116,8 +116,6 @@ public class PermissionPopupView extends LinearLayout {
 		LIFT,
 		CENTER,
 		RIGHT;
-
-		private ConfirmPosition() {}
 	}
 
 	/**
