@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 1 (start), 11 (event tracking), 12 (lifecycle) and 20 (ads service callbacks). */
+/** The plug-in's start, event tracking, lifecycle hooks and ads service callbacks. */
 public class StartTest extends HostTestBase {
 
     private PermissionPopupView shownPopup() {
